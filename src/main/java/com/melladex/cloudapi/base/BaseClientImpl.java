@@ -13,7 +13,7 @@ abstract class BaseClientImpl implements IBaseClient {
     private static String version = "2023-03-30";
     private String BASE_URL_PRE = "https://uat.api.example/scheduler/v2/";
     private String BASE_URL_RELEASE = "https://api.example/scheduler/v2/";
-    private String BASE_URL = BASE_URL_RELEASE;
+    private String BASE_URL = System.getProperty("cloudapi.baseUrl", BASE_URL_RELEASE);
     /**
      * Field initialisers run in textual order, so BASE_URL must stay declared above these two
      * lines. Both URLs are fixed when the object is constructed.

@@ -118,12 +118,10 @@ public class OKHttp3Client extends BaseClientImpl{
             String SignStr=req.getCustId()+Nonce+Timestamp;
             params.put("Sign", CryptUtils.encryptHmacSha256(SignStr,req.getAppKey()));
             Response resp = mHttpConnection.postJsonRequest(DESTROY_CONCURRENT_URL, GsonUtils.toJson(params));
-            // Unlike ApplyConcurrent, a non-200 status is reported with HTTP_SERVER_ERROR rather
-            // than the status itself.
             if (resp.code()!=HTTP_RSP_OK){
                 String msg = "response code is "+resp.code()+", not 200";
                 mPPLog.info(msg);
-                throw new PPIOCloudSDKException(msg,"",HTTP_SERVER_ERROR);
+                throw new PPIOCloudSDKException(msg,"",resp.code());
             }
             String respbody=null;
             try {
