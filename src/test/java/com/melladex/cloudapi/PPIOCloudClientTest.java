@@ -114,13 +114,17 @@ public class PPIOCloudClientTest {
     @Test
     public void errorsBecomeSdkExceptions() throws Exception {
         PPIOCloudClient client = new PPIOCloudClient();
-        server.enqueue(new MockResponse().setResponseCode(503));
+        server.enqueue(new MockResponse().setResponseCode(503).setBody("busy"));
         assertTrue(expectError(() -> client.ApplyConcurrent(applyRequest())).contains("code=503"));
-        server.enqueue(new MockResponse().setResponseCode(404));
+        server.enqueue(new MockResponse().setResponseCode(404).setBody("missing"));
         assertTrue(expectError(() -> client.DestoryConcurrent(destroyRequest("a1"))).contains("code=404"));
 
         server.enqueue(new MockResponse().setBody("{not json"));
         assertTrue(expectError(() -> client.ApplyConcurrent(applyRequest())).contains("code=-1001"));
+        // Each error response is closed, so the three calls share one pooled connection.
+        server.takeRequest();
+        server.takeRequest();
+        assertEquals(2, server.takeRequest().getSequenceNumber());
 
         server.shutdown();
         expectError(() -> new PPIOCloudClient().DestoryConcurrent(destroyRequest("a1")));

@@ -81,6 +81,7 @@ public class OKHttp3Client extends BaseClientImpl{
             if (resp.code()!=HTTP_RSP_OK){
                 String msg = "response code is "+resp.code()+", not 200";
                 mPPLog.info(msg);
+                resp.close();
                 throw new PPIOCloudSDKException(msg,"",resp.code());
             }
             String respbody=null;
@@ -121,6 +122,7 @@ public class OKHttp3Client extends BaseClientImpl{
             if (resp.code()!=HTTP_RSP_OK){
                 String msg = "response code is "+resp.code()+", not 200";
                 mPPLog.info(msg);
+                resp.close();
                 throw new PPIOCloudSDKException(msg,"",resp.code());
             }
             String respbody=null;
