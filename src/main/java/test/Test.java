@@ -22,7 +22,7 @@ public class Test {
     public static void applyconcurrent(PPIOCloudClient client) {
         // The client session is sent as an empty string; the destroy builder below sets no session
         // at all.
-        ApplyConcurrentRequest builder = new ApplyConcurrentRequest.Builder().
+        ApplyConcurrentRequest request = new ApplyConcurrentRequest.Builder().
                 setUserId(UID).
                 setCustId(CUST_ID).
                 setAppKey(APP_KEY).
@@ -30,7 +30,7 @@ public class Test {
                 setClientSession("").
                 build();
         try {
-            ApplyConcurrentResponse applyConcurrentResponse = client.ApplyConcurrent(builder);
+            ApplyConcurrentResponse applyConcurrentResponse = client.ApplyConcurrent(request);
             System.out.printf("applyconcurrent ok:\n%s\n", applyConcurrentResponse.toString());
         } catch (PPIOCloudSDKException e) {
             System.out.printf("applyconcurrent error:\n%s\n", e.toString());
@@ -38,14 +38,14 @@ public class Test {
     }
 
     public static void destroyconcurrent(PPIOCloudClient client) {
-        DestroyConcurrentRequest builder = new DestroyConcurrentRequest.Builder().
+        DestroyConcurrentRequest request = new DestroyConcurrentRequest.Builder().
                 setUserId(UID).
                 setCustId(CUST_ID).
                 setAppKey(APP_KEY).
                 setAppId(APP_ID).
                 build();
         try {
-            DestroyConcurrentResponse destroyConcurrentResponse = client.DestoryConcurrent(builder);
+            DestroyConcurrentResponse destroyConcurrentResponse = client.DestoryConcurrent(request);
             System.out.printf("destroyconcurrent ok:\n%s\n", destroyConcurrentResponse.toString());
         } catch (PPIOCloudSDKException e) {
             System.out.printf("destroyconcurrent error:\n%s\n", e.toString());
