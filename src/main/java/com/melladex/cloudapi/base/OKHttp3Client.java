@@ -84,12 +84,10 @@ public class OKHttp3Client extends BaseClientImpl{
                 resp.close();
                 throw new PPIOCloudSDKException(msg,"",resp.code());
             }
-            String respbody=null;
             try {
                 // A JsonSyntaxException from fromJson is not an IOException, so it falls through
                 // to the outer catch.
-                respbody=resp.body().string();
-                return GsonUtils.fromJson(respbody,ApplyConcurrentResponse.class);
+                return GsonUtils.fromJson(resp.body().string(),ApplyConcurrentResponse.class);
             } catch (IOException e) {
               String msg = "Cannot transfer response body to string, because Content-Length is too large, or Content-Length and stream length disagree.";
                 mPPLog.info(msg);
@@ -125,10 +123,8 @@ public class OKHttp3Client extends BaseClientImpl{
                 resp.close();
                 throw new PPIOCloudSDKException(msg,"",resp.code());
             }
-            String respbody=null;
             try {
-                respbody=resp.body().string();
-                return GsonUtils.fromJson(respbody,DestroyConcurrentResponse.class);
+                return GsonUtils.fromJson(resp.body().string(),DestroyConcurrentResponse.class);
             } catch (IOException e) {
                 String msg = "Cannot transfer response body to string, because Content-Length is too large, or Content-Length and stream length disagree.";
                 mPPLog.info(msg);
